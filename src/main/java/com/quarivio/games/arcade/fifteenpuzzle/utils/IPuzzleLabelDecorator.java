@@ -1,0 +1,9 @@
+package com.quarivio.games.arcade.fifteenpuzzle.utils;
+
+/**
+ * - decorator interface
+ *
+ */
+public interface IPuzzleLabelDecorator extends IPuzzleLabelGenerator
+{
+}
