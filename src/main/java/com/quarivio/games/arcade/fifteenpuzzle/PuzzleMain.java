@@ -81,6 +81,7 @@ public class PuzzleMain {
                 File userFile = File.createTempFile(new StringBuffer(String.valueOf(System.getProperty("user.home")))
                     .append(File.separator).append(userName).toString(), ".properties");
                 userFile.deleteOnExit();
+                user.setUserHomeDirectory(userFile.getParent());
                 user.setUserProperties(userFile.getName());
             } catch (Exception ioe) {
                 System.out.println(ioe.getMessage());

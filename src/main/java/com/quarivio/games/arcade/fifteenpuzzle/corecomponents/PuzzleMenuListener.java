@@ -32,8 +32,9 @@ public class PuzzleMenuListener implements ActionListener {
         } else if (item.getText().equals("Exit")) {
             confirmExit();
         } else if (item.getText().equals("Save")) {
-            // Save only sets the flag and writes properties. A later frame Exit then keeps the
-            // saved state because isSaved is true.
+            // Save copies the current order and clicks into the properties, sets the flag and
+            // writes them. A later frame Exit then keeps the saved state because isSaved is true.
+            stateManager.updateUserSavedState();
             stateManager.setSaved(true);
             stateManager.storeUserProperties();
         } else if (item.getText().equals("Preferences") || item.getText().equals("How to play"))

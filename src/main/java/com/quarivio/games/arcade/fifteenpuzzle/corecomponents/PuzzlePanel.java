@@ -48,10 +48,12 @@ public class PuzzlePanel extends JPanel {
         } else
             pref = new Integer(userLabelPref).intValue();
 
-        // A saved order with no entries falls back to newly generated labels.
+        // A saved order with no entries falls back to newly generated labels. A saved order brings
+        // its click count back, so counting goes on from it.
         if (stateManager.isLoadSavedGame()) {
             labelList = getLabelListFromPreviousGame();
             if (labelList.size() > 0) {
+                stateManager.setNumberOfClicks(Long.parseLong(stateManager.getUserProperties().getProperty("user_last_saved_clicks")));
             } else
                 labelList = getNewLabels(pref);
         } else

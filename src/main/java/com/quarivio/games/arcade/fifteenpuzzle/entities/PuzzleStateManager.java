@@ -318,6 +318,12 @@ public final class PuzzleStateManager
 		}
 	}
 	
+	//sets the clicks of a resumed game, so counting goes on from them
+	public void setNumberOfClicks(long clicks)
+	{
+		numberOfClicks = clicks;
+	}
+	
 	public long getNumberOfClicks()
 	{
 		return numberOfClicks;
