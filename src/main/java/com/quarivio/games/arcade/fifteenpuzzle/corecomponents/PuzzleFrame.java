@@ -41,6 +41,8 @@ public class PuzzleFrame extends JFrame implements ActionListener, PropertyChang
     public void initialize() {
         PuzzleWindowListener windowListener = new PuzzleWindowListener(stateManager);
         addWindowListener(windowListener);
+        // The close box ends the program after the window listener has saved, as Exit does.
+        setDefaultCloseOperation(EXIT_ON_CLOSE);
 
         URL url = this.getClass().getResource("/livtyler1.jpg");
         Image img = Toolkit.getDefaultToolkit().getImage(url);
