@@ -65,6 +65,8 @@ public class PuzzleFrame extends JFrame implements ActionListener, PropertyChang
         menuBar = new PuzzleMenuBar(stateManager, this);
         setJMenuBar(menuBar);
 
+        // Registered once, so "done" is heard once however often "New" rebuilds the board.
+        stateManager.addPropertyChangeListener(this);
         initializePanel();
         setVisible(true);
 
@@ -86,7 +88,6 @@ public class PuzzleFrame extends JFrame implements ActionListener, PropertyChang
         getContentPane().add(statusPanel, BorderLayout.SOUTH);
 
         pack();
-        stateManager.addPropertyChangeListener(this);
     }
 
     private void cleanup() {

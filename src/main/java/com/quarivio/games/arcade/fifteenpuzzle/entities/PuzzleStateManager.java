@@ -10,7 +10,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -62,6 +61,9 @@ public final class PuzzleStateManager
 	
 	private ArrayList origList;
 	
+	//the solved order of a board of letters, a..p
+	private ArrayList letterList;
+	
 	//the variable stores the cumulative time elapsed so far
 	protected long puzzleTimeElapsed;
 	
@@ -73,13 +75,15 @@ public final class PuzzleStateManager
 		currentButtonLabelSequence = new ArrayList(BUTTON_COUNT);
 		numberOfClicks = clicksWhenSaved = 0;
 		
-		// compareOrder matches against these Integer values, so done is only detected while the
-		// label sequence holds Integers 1..16.
+		// compareOrder matches the labels' text against these, so numbers 1..16, as Integers or
+		// as saved text, and letters a..p are both detected.
 		origList = new ArrayList(BUTTON_COUNT);
+		letterList = new ArrayList(BUTTON_COUNT);
 		
 		for (int i = 0; i < BUTTON_COUNT; i++)
 		{
 			origList.add(new Integer(i + 1));
+			letterList.add(String.valueOf((char)('a' + i)));
 		}
 	}
 	
@@ -346,9 +350,9 @@ public final class PuzzleStateManager
 	
 	public boolean compareOrder()
 	{
-		// Element-wise equals; a sequence of a different length or of different element types
-		// never matches.
-		return Arrays.equals(origList.toArray(), currentButtonLabelSequence.toArray());
+		// Compares the labels' text in order; a sequence of a different length never matches.
+		String order = currentButtonLabelSequence.toString();
+		return order.equals(origList.toString()) || order.equals(letterList.toString());
 	}
 	
 	//find out if the puzzle is solved or unsolved
