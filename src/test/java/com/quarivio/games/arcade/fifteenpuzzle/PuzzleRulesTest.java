@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.quarivio.games.arcade.fifteenpuzzle.corecomponents.PuzzleButton;
 import com.quarivio.games.arcade.fifteenpuzzle.entities.PuzzleStateManager;
 import com.quarivio.games.arcade.fifteenpuzzle.entities.PuzzleUser;
+import com.quarivio.games.arcade.fifteenpuzzle.utils.PuzzleAlgorithm1LabelGenerator;
 import com.quarivio.games.arcade.fifteenpuzzle.utils.PuzzleController;
 import com.quarivio.games.arcade.fifteenpuzzle.utils.PuzzleLabelFactory;
 import com.quarivio.games.arcade.fifteenpuzzle.utils.PuzzleUtilities;
@@ -35,8 +36,9 @@ public class PuzzleRulesTest {
 
     @Test
     public void generatedBoardsAreSolvable() {
-        for (int n = 0; n < 200; n++) {
-            List labels = PuzzleLabelFactory.getLabelGenerator(PuzzleLabelFactory.NUMERIC_LABELS).generateLabels();
+        for (int n = 0; n < 400; n++) {
+            List labels = n % 2 == 0 ? PuzzleLabelFactory.getLabelGenerator(PuzzleLabelFactory.NUMERIC_LABELS).generateLabels()
+                    : new PuzzleAlgorithm1LabelGenerator().generateLabels();
             assertEquals(16, new HashSet(labels).size());
             // For an even width a board is solvable when the inversions among the tiles plus the
             // gap's row, counted from the bottom, are odd.

@@ -245,10 +245,10 @@ public final class PuzzleStateManager
 			// returns -1 and deleteCharAt throws.
 			buffer.deleteCharAt(buffer.lastIndexOf(","));
 			
-			//set the current order and clicks of the puzzle graph; the time is stored empty
+			//set the current order, clicks and elapsed seconds of the puzzle graph
 			registerUserProperty("user_last_saved_order", buffer.toString());
 			registerUserProperty("user_last_saved_clicks", String.valueOf(numberOfClicks));
-			registerUserProperty("user_last_saved_time", "");
+			registerUserProperty("user_last_saved_time", String.valueOf(puzzleTimeElapsed));
 			registerUserProperty("user_last_saved", "TRUE");
 		}
 	}

@@ -43,21 +43,22 @@ public final class PuzzleAlgorithm1LabelGenerator extends PuzzleAbstractLabelGen
 	}
 	
 	/**
-	 * Sums the inversions among all labels except 16 and accepts an even total; the blank's
-	 * position is not used. It always reads 16 entries, so a smaller list throws. For example,
-	 * [2,1,3..16] has one inversion and is rejected.
+	 * Sums the inversions among all labels except the blank, labelCount; on an even width the
+	 * blank's rows above the last row are added too, and an even total is accepted. For example,
+	 * [2,1,3..16] has one inversion with the blank in the last row and is rejected.
 	 */
 	private boolean getSolvable(List list)
 	{
 		int grandSum = 0;
+		int width = (int)Math.sqrt(labelCount);
 		
-		for (int i = 0; i < 16; i++)
+		for (int i = 0; i < labelCount; i++)
 		{
 			int sum = 0;
 			int key = ((Integer)list.get(i)).intValue();
-			if (key != 16)
+			if (key != labelCount)
 			{
-				for (int j = i + 1; j < 16; j++)
+				for (int j = i + 1; j < labelCount; j++)
 				{
 					int target = ((Integer)list.get(j)).intValue();
 					if (key > target)
@@ -66,6 +67,10 @@ public final class PuzzleAlgorithm1LabelGenerator extends PuzzleAbstractLabelGen
 					}
 				}
 				grandSum = grandSum + sum;
+			}
+			else if (width % 2 == 0)
+			{
+				grandSum = grandSum + width - 1 - i / width;
 			}
 		}
 		
