@@ -48,8 +48,6 @@ public class PuzzleMain {
         user.setUserName("Anonymous");
         boolean newUser = false;
 
-        Object possibilities[] = null;
-
         String userName = PuzzleOptionPane.showInputDialog(null, "Please enter your screen name: ", "Screen Name", PuzzleOptionPane.INFORMATION_MESSAGE);
 
         // Cancelling the dialog returns null, which takes the anonymous branch.

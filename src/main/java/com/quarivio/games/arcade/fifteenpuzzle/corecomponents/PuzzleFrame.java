@@ -115,7 +115,6 @@ public class PuzzleFrame extends JFrame implements ActionListener, PropertyChang
             stateManager.reset();
             initializePanel();
         } else if (actionText.equals("Exit")) {
-            Object possibilities[] = null;
             int choice = -3;
 
             if (!stateManager.isDone())

@@ -70,7 +70,6 @@ public class PuzzleMenuListener implements ActionListener {
      * shown.
      */
     private void confirmExit() {
-        Object possibilities[] = null;
         int choice = -3;
 
         if (!stateManager.isDone()) {

@@ -2,7 +2,6 @@ package com.quarivio.games.arcade.fifteenpuzzle.utils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * - Algorithm implementation for label generation using PuzzleRandomNumberGenerator
@@ -17,10 +16,8 @@ public final class PuzzleAlgorithm1LabelGenerator extends PuzzleAbstractLabelGen
 	{
 		labelCount = count;
 		
-		Random randomNumberGenerator = new Random();
 		List labelList = new ArrayList(labelCount);
 		
-		boolean condition = true;
 		boolean outerCondition = true;
 
 		while (outerCondition)

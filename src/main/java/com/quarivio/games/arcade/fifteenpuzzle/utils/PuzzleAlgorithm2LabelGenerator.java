@@ -2,7 +2,6 @@ package com.quarivio.games.arcade.fifteenpuzzle.utils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 //The Numbers are generated randomly each number < 16 can have its original position in the list and its label can be its current position
 //if both are the same then there are no interchanges or move for that number
@@ -31,7 +30,6 @@ public class PuzzleAlgorithm2LabelGenerator extends PuzzleAbstractLabelGenerator
 	{
 		labelCount = count;
 		
-		Random randomNumberGenerator = new Random();
 		List labelList = new ArrayList(labelCount);
 		
 		boolean outerCondition = true;
