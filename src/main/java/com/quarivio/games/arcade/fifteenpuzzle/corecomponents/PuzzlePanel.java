@@ -2,6 +2,7 @@ package com.quarivio.games.arcade.fifteenpuzzle.corecomponents;
 
 import com.quarivio.games.arcade.fifteenpuzzle.entities.PuzzleStateManager;
 import com.quarivio.games.arcade.fifteenpuzzle.utils.IPuzzleLabelDecorator;
+import com.quarivio.games.arcade.fifteenpuzzle.utils.IPuzzleLabelGenerator;
 import com.quarivio.games.arcade.fifteenpuzzle.utils.PuzzleController;
 import com.quarivio.games.arcade.fifteenpuzzle.utils.PuzzleLabelFactory;
 
@@ -76,7 +77,7 @@ public class PuzzlePanel extends JPanel {
 
             add(pButton);
             // A label of "16" or "p" marks the blank tile.
-            if (String.valueOf(labelList.get(i)).equals(String.valueOf(16)) || String.valueOf(labelList.get(i)).equals("p"))
+            if (String.valueOf(labelList.get(i)).equals(String.valueOf(IPuzzleLabelGenerator.DEFAULT_LABEL_COUNT)) || String.valueOf(labelList.get(i)).equals("p"))
                 PuzzleController.setBlankButton(pButton);
 
             // y is the column and x the row, wrapping after 4 columns. For example, index 5 gives

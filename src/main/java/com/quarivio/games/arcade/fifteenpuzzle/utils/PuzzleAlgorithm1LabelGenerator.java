@@ -36,7 +36,7 @@ public final class PuzzleAlgorithm1LabelGenerator extends PuzzleAbstractLabelGen
 
 	public List generateLabels()
 	{
-		return generateLabels(16);
+		return generateLabels(DEFAULT_LABEL_COUNT);
 	}
 	
 	/**

@@ -50,7 +50,7 @@ public class PuzzleAlgorithm2LabelGenerator extends PuzzleAbstractLabelGenerator
 	
 	public List generateLabels()
 	{
-		return generateLabels(16);
+		return generateLabels(DEFAULT_LABEL_COUNT);
 	}
 	
 	/**

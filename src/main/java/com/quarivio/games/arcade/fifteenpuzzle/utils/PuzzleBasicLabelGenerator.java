@@ -49,6 +49,6 @@ public class PuzzleBasicLabelGenerator extends PuzzleAbstractLabelGenerator
 	
 	public List generateLabels()
 	{
-		return generateLabels(16);
+		return generateLabels(DEFAULT_LABEL_COUNT);
 	}
 }
