@@ -49,16 +49,13 @@ public final class PuzzleController
 	 */
 	private static int[] getNewPositions(int currentX, int currentY)
 	{
-		int[] newPositions;
 		if (canMoveToBlank(currentX, currentY))
 		{
-			newPositions = new int[]{blankX, blankY}; 
-			return newPositions;
+			return new int[]{blankX, blankY};
 		}
 		else
 		{
-			newPositions = new int[]{currentX, currentY}; 
-			return newPositions;
+			return new int[]{currentX, currentY};
 		}
 	}
 	

@@ -20,9 +20,9 @@ public final class PuzzleUtilities {
         // Input is whole seconds. For example, 3725 gives 1 hour and leaves 125, then 2 minutes
         // and leaves 5 seconds, so the result is "01:02:05".
         int hoursCount = (int) (p_elapsedTime / 3600);
-        p_elapsedTime -= (long) (hoursCount * 3600);
+        p_elapsedTime -= hoursCount * 3600;
         int minutesCount = (int) (p_elapsedTime / 60);
-        p_elapsedTime -= (long) (minutesCount * 60);
+        p_elapsedTime -= minutesCount * 60;
         int secondsCount = (int) (p_elapsedTime);
 
         // Hours never wrap at 24 and are not cut to two digits, so 360000 seconds gives
