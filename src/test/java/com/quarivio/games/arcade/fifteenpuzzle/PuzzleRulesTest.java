@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The rules that the jobs rest on: solvable boards, moves beside the gap only, the time string,
+ * The rules that the game rests on: solvable boards, moves beside the gap only, the time string,
  * the solved order, and saving and discarding a game.
  */
 public class PuzzleRulesTest {

@@ -41,10 +41,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.rules.Timeout;
 
 /**
- * The jobs of the game, each played through PuzzleMain as a player starts it, with every dialog
+ * Each thing the game offers, played through PuzzleMain as a player starts it, with every dialog
  * answered from another thread. Needs a display (Xvfb).
  */
-public class PuzzleJobsTest {
+public class PuzzleGameTest {
 
     static final Integer YES = JOptionPane.YES_OPTION;
     static final Integer NO = JOptionPane.NO_OPTION;
