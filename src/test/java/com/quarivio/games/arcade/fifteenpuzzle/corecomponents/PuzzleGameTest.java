@@ -385,8 +385,9 @@ public class PuzzleGameTest {
     /** The board as it is shown, with 16 for the gap, in the form of "user_last_saved_order". */
     static String order(PuzzleFrame frame) {
         StringBuffer order = new StringBuffer();
+        int gap = gap(frame);
         for (int i = 0; i < 16; i++) {
-            order.append(i == 0 ? "" : ",").append(i == gap(frame) ? "16" : tile(frame, i).getText());
+            order.append(i == 0 ? "" : ",").append(i == gap ? "16" : tile(frame, i).getText());
         }
         return order.toString();
     }
